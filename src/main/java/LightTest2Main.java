@@ -7,7 +7,10 @@ import javax.swing.JFrame;
 public class LightTest2Main {
 
 	public static void main(String[] args) {
-		LightTest2 applet = new LightTest2();
+		open(new LightTest2());
+	}
+
+	static JFrame open(LightTest2 applet) {
 		applet.init();
 
 		JFrame frame = new JFrame("LightTest2");
@@ -17,5 +20,6 @@ public class LightTest2Main {
 		frame.setVisible(true);
 
 		applet.start();
+		return frame;
 	}
 }

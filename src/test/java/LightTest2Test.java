@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Canvas3D;
 import javax.media.j3d.GeometryArray;
 import javax.media.j3d.Light;
@@ -25,7 +26,7 @@ import org.junit.Test;
 
 import com.sun.j3d.utils.geometry.Sphere;
 
-/** Runs the applet as its host does, in a window on the X display. */
+/** Runs the applet through LightTest2Main, in a window on the X display. */
 public class LightTest2Test {
 
 	LightTest2 applet;
@@ -34,12 +35,7 @@ public class LightTest2Test {
 	@Before
 	public void startApplet() {
 		applet = new LightTest2();
-		applet.init();
-		frame = new JFrame();
-		frame.getContentPane().add(applet);
-		frame.setSize(applet.getSize());
-		frame.setVisible(true);
-		applet.start();
+		frame = LightTest2Main.open(applet);
 	}
 
 	@After
@@ -99,7 +95,7 @@ public class LightTest2Test {
 		MyHedron[] expected = {
 				new MyHedron12(), new MyHedron12(0.5f, 1.0f), new MyHedron12(1.5f, 1.0f),
 				new MyHedron20(), new MyHedron20(1.0f, 0.5f), new MyHedron20(0.5f, 1.5f)};
-		javax.media.j3d.BranchGroup[] shown = new javax.media.j3d.BranchGroup[7];
+		BranchGroup[] shown = new BranchGroup[7];
 		for (int i = 0; i < 7; i++) {
 			press("Change shape");
 			shown[i] = applet.shape;
