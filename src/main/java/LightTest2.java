@@ -239,7 +239,7 @@ implements ActionListener, ChangeListener {
 
         // directional light.
         light2 = new DirectionalLight(new Color3f(0.0f,0.5f,1.0f),
-        		new Vector3f((float)4.0, (float)5.0, (float)-10.0));
+        		new Vector3f(4.0f, 5.0f, -10.0f));
         light2.setInfluencingBounds(bounds);
         sceneGraph.addChild(light2);
         light2.setCapability(Light.ALLOW_COLOR_WRITE);
