@@ -79,7 +79,7 @@ implements ActionListener, ChangeListener {
 	 * three light triples equal the colors given to light1, light2 and light3 below, so "Reset
 	 * values" restores the starting scene.
 	 */
-	static final int[]initValues = new int[22];
+	static final int[]initValues = new int[SliderLabels.length];
     static {
     	initValues[0] = 100;
     	initValues[2] = 50;
